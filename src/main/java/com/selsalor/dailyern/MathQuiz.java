@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.rewards.MathQuizBonusTimer;
 import app.rewards.MathQuizWinTimer;
+import app.toast.ToastHelper;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -203,7 +204,7 @@ public class MathQuiz extends AppCompatActivity {
                             }
 
                         }else
-                            c.f.a.a.a_2.a(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
+                            ToastHelper.makeText(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
 
                     }
                 }

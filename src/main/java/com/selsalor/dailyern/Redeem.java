@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.toast.ToastHelper;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -75,7 +77,7 @@ public class Redeem extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(),ChoiceSelection.class));
             finish();
         }else
-            c.f.a.a.a_2.a(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
 
     }
 
@@ -200,25 +202,25 @@ public class Redeem extends AppCompatActivity {
 
                 if (TextUtils.isEmpty(account)&&TextUtils.isEmpty(amount) && methodIndex == 0)
                 {
-                    c.f.a.a.a_2.a(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method" , Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method" , Toast.LENGTH_SHORT).show();
 
                 }
                 else if (methodIndex == 0)
                 {
-                    c.f.a.a.a_2.a(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
                 }
 
                 else if (TextUtils.isEmpty(account))
                 {
-                    c.f.a.a.a_2.a(getApplicationContext(),"Please Enter your account Number Where you want to receve money.." , Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money.." , Toast.LENGTH_SHORT).show();
                 }
                 else if (TextUtils.isEmpty(amount))
                 {
-                    c.f.a.a.a_2.a(getApplicationContext(),"Please Enter your Amount" , Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Amount" , Toast.LENGTH_SHORT).show();
                 }
                 else if (Integer.parseInt(amountInput.getText().toString()) < 10)
                 {
-                    c.f.a.a.a_2.a(getApplicationContext(),"Minimum Amount is 10" , Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Minimum Amount is 10" , Toast.LENGTH_SHORT).show();
                 }
                 else
                 {

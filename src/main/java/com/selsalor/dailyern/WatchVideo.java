@@ -1,8 +1,5 @@
 package com.selsalor.dailyern;
 
-import a.b.c.i;
-import a.b.c.j;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -17,12 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.rewards.WatchVideoBonusTimer;
 import app.rewards.WatchVideoTimer;
 import app.text.TextUtils2;
+import app.toast.ToastHelper;
 
-import c.c.b.q.h;
-import c.c.b.q.o;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
@@ -32,7 +35,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
  * Screen where the user watches ads for points and can unlock a dollar bonus; its state lives in
  * the "RealCash" preferences.
  */
-public class WatchVideo extends j {
+public class WatchVideo extends AppCompatActivity {
     public LinearLayout getBonusLayout, watchAdsLayout, bonusLayout;
     public TextView watchAdsText, getBonusText, watchCountText;
     public int points, watchAdsCount, watchAdsCompleted, installCompleted;
@@ -113,7 +116,7 @@ public class WatchVideo extends j {
                 // in onResume; a count of 11 or a negative count runs the bonus branch instead.
                 if (watchAdsCount >= 0 && watchAdsCount <= 10) {
                     StartAppAd.showAd(getApplicationContext());
-                    i.a_2 builder = new i.a_2(WatchVideo.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(WatchVideo.this);
                     final LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
                     // Inflate XML layout.
                     final View inflatedView = layoutInflater.inflate(R.layout.dialogue_for_point,
@@ -123,7 +126,7 @@ public class WatchVideo extends j {
                     winCoinTextView.setText("Congratulation" +
                             " \n" + " You Win " + 30 + " point");
                     builder.a_5.i = inflatedView;
-                    final i dialog = builder.a();
+                    final AlertDialog dialog = builder.a();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     // Not cancelable, so the dialog closes only through the collect button.
@@ -157,12 +160,10 @@ public class WatchVideo extends j {
                 // Once the install flag is 1 the bonus is refused with a message and no ad is
                 // shown.
                 if (installCompleted == 1) {
-                    // Static value is read but not used.
-                    int toastFlag = c.f.a.a.a_2.c;
-                    c.f.a.a.a_2.a(WatchVideo.this, "No more for now", 1).show();
+                    ToastHelper.makeText(WatchVideo.this, "No more for now", 1).show();
                 } else {
                     StartAppAd.showAd(getApplicationContext());
-                    i.a_2 builder = new i.a_2(WatchVideo.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(WatchVideo.this);
                     final LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
                     // Inflate XML layout.
                     final View inflatedView = layoutInflater.inflate(R.layout.dialogue_for_dollar,
@@ -174,7 +175,7 @@ public class WatchVideo extends j {
                             " \n ").append(String.valueOf(0.03)).append(" Bonus !").toString());
                     collectButton.setText("Get Bonus");
                     builder.a_5.i = inflatedView;
-                    final i dialog = builder.a();
+                    final AlertDialog dialog = builder.a();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     // Not cancelable, so only the Get Bonus button closes the dialog and starts
@@ -194,13 +195,13 @@ public class WatchVideo extends j {
             }
         });
         // Registers a listener whose callbacks do nothing.
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
             @Override
-            public void a(c.c.b.q.b_2 value) {
+            public void onDataChange(DataSnapshot value) {
             }
 
             @Override
-            public void b(c.c.b.q.a_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
 

@@ -1,7 +1,5 @@
 package com.selsalor.dailyern;
 
-import a.b.c.j;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -10,10 +8,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Shows the privacy policy bundled in the app assets.
  */
-public class WebActivity extends j {
+public class WebActivity extends AppCompatActivity {
   public WebView webView;
   public ImageView backArrow;
   @Override

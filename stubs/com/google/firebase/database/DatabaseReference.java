@@ -1,0 +1,48 @@
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for Firebase Realtime Database's reference: one path in the in-memory data tree. */
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final List<String> path;
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String name) {
+        List<String> childPath = new ArrayList<>(path);
+        childPath.add(name);
+        return new DatabaseReference(database, childPath);
+    }
+
+    /** Registers the listener: it is told the data here at once and again on every later change here. */
+    public ValueEventListener a(ValueEventListener listener) {
+        synchronized (database) {
+            database.listeners.put(listener, path);
+        }
+        listener.onDataChange(new DataSnapshot(database.valueAt(path)));
+        return listener;
+    }
+
+    /** Stores the value here (a Map becomes children) and tells the listeners above and below. */
+    public void d(Object value) {
+        Map<ValueEventListener, List<String>> listeners;
+        synchronized (database) {
+            database.store(path, value);
+            listeners = new LinkedHashMap<>(database.listeners);
+        }
+        for (Map.Entry<ValueEventListener, List<String>> entry : listeners.entrySet()) {
+            List<String> watched = entry.getValue();
+            int common = Math.min(watched.size(), path.size());
+            if (watched.subList(0, common).equals(path.subList(0, common))) {
+                entry.getKey().onDataChange(new DataSnapshot(database.valueAt(watched)));
+            }
+        }
+    }
+}
