@@ -54,8 +54,7 @@ public class MathQuizTest {
         Screens.tapDialogButton("Get Bonus");
         Screens.passSeconds(121);
         assertEquals(1.02f, Screens.cash().getFloat("dollarcount", 0), 0.0001f);
-        long next = Long.parseLong(Screens.prefs("mathtime").getString("mathtime", "0"));
-        assertEquals(System.currentTimeMillis() + 7200000L, next, 60000L);
+        Screens.assertNextRoundInTwoHours("mathtime");
     }
 
     @Test

@@ -30,6 +30,12 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** The next reward moment, written under that name, is about two hours ahead. */
+    static void assertNextRoundInTwoHours(String name) {
+        long next = Long.parseLong(prefs(name).getString(name, "0"));
+        assertEquals(System.currentTimeMillis() + 7200000L, next, 60000L);
+    }
+
     /** Taps the button of the reward dialog shown last. */
     static void tapDialogButton(String expectedText) {
         Dialog dialog = ShadowDialog.getLatestDialog();

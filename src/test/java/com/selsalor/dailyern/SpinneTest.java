@@ -40,8 +40,7 @@ public class SpinneTest {
         Screens.tapDialogButton("Get Bonus");
         Screens.passSeconds(121);
         assertEquals(1f + spin.bonusAmount, Screens.cash().getFloat("dollarcount", 0), 0.0001f);
-        long next = Long.parseLong(Screens.prefs("spintime").getString("spintime", "0"));
-        assertEquals(System.currentTimeMillis() + 7200000L, next, 60000L);
+        Screens.assertNextRoundInTwoHours("spintime");
     }
 
     @Test

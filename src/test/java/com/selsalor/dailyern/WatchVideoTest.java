@@ -46,8 +46,7 @@ public class WatchVideoTest {
         assertTrue(((TextView) video.findViewById(R.id.tv_getbonus)).getText().toString().matches("1 : [0-9]+"));
         Screens.passSeconds(91);
         assertEquals(2.03f, Screens.cash().getFloat("dollarcount", 0), 0.0001f);
-        long next = Long.parseLong(Screens.prefs("watchtime").getString("watchtime", "0"));
-        assertEquals(System.currentTimeMillis() + 7200000L, next, 60000L);
+        Screens.assertNextRoundInTwoHours("watchtime");
     }
 
     @Test
