@@ -17,7 +17,7 @@ public class AlertDialog extends Dialog {
     }
 
     public static class Builder {
-        public final Context context;
+        private final Context context;
         public final AlertParams a_5 = new AlertParams();
 
         public Builder(Context context) {

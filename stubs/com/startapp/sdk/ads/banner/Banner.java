@@ -7,16 +7,12 @@ import android.view.View;
 
 /** Stand-in for the ad SDK's banner, which isn't rebuilt here: an empty view that loads no ad. */
 public class Banner extends View {
-    public final BannerListener listener;
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        listener = null;
     }
 
     public Banner(Activity activity, BannerListener listener) {
         super(activity);
-        this.listener = listener;
     }
 
     public void loadAd() {
