@@ -20,8 +20,8 @@ public class UpdateInfo {
         return installStatus;
     }
 
-    /** What starts the update of that type, or null when no update is available. */
+    /** What starts the update, or null when no update is available. */
     public Intent updateIntent(UpdateOptions options) {
-        return availability == 2 ? new Intent("app.update.UPDATE").putExtra("type", options.type) : null;
+        return availability == 2 ? new Intent("app.update.UPDATE") : null;
     }
 }

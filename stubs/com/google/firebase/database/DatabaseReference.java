@@ -23,21 +23,16 @@ public class DatabaseReference {
 
     /** Registers the listener: it is told the data here at once and again on every later change here. */
     public ValueEventListener a(ValueEventListener listener) {
-        synchronized (database) {
-            database.listeners.put(listener, path);
-        }
+        database.listeners.put(listener, path);
         listener.onDataChange(new DataSnapshot(database.valueAt(path)));
         return listener;
     }
 
     /** Stores the value here (a Map becomes children) and tells the listeners above and below. */
     public void d(Object value) {
-        Map<ValueEventListener, List<String>> listeners;
-        synchronized (database) {
-            database.store(path, value);
-            listeners = new LinkedHashMap<>(database.listeners);
-        }
-        for (Map.Entry<ValueEventListener, List<String>> entry : listeners.entrySet()) {
+        database.store(path, value);
+        // A copy, as a listener told of the change may register another.
+        for (Map.Entry<ValueEventListener, List<String>> entry : new LinkedHashMap<>(database.listeners).entrySet()) {
             List<String> watched = entry.getValue();
             int common = Math.min(watched.size(), path.size());
             if (watched.subList(0, common).equals(path.subList(0, common))) {

@@ -27,7 +27,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<String>());
     }
 
-    synchronized Object valueAt(List<String> path) {
+    Object valueAt(List<String> path) {
         Object value = root;
         for (String name : path) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(name) : null;
@@ -36,7 +36,7 @@ public class FirebaseDatabase {
     }
 
     @SuppressWarnings("unchecked")
-    synchronized void store(List<String> path, Object value) {
+    void store(List<String> path, Object value) {
         Map<String, Object> node = root;
         for (String name : path.subList(0, path.size() - 1)) {
             Object next = node.get(name);
