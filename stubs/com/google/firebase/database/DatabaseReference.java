@@ -3,6 +3,7 @@ package com.google.firebase.database;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** Stand-in for Firebase Realtime Database's reference: one path in the in-memory data tree. */
@@ -21,11 +22,21 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
+    /** A child under a new key, later keys sorting after earlier ones, so each value stored there is kept. */
+    public DatabaseReference push() {
+        return child(String.format(Locale.ROOT, "%012d", ++database.pushCount));
+    }
+
     /** Registers the listener: it is told the data here at once and again on every later change here. */
     public ValueEventListener a(ValueEventListener listener) {
         database.listeners.put(listener, path);
         listener.onDataChange(new DataSnapshot(database.valueAt(path)));
         return listener;
+    }
+
+    /** Unregisters the listener, wherever it watches. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 
     /** Stores the value here (a Map becomes children) and tells the listeners above and below. */

@@ -15,6 +15,8 @@ public class FirebaseDatabase {
     final Map<String, Object> root = new HashMap<>();
     /** Each registered listener with the path it watches. */
     final Map<ValueEventListener, List<String>> listeners = new LinkedHashMap<>();
+    /** How many keys push has made. */
+    long pushCount;
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {

@@ -22,6 +22,7 @@ public class Invite extends AppCompatActivity {
     public TextView referCodeText,referNowButton;
     public String referCode;
     public Banner startAppBanner;
+    public ValueEventListener dataListener;
     @Override
     public void onBackPressed(){
         startActivity(new Intent(getApplicationContext(), ChoiceSelection.class));
@@ -66,7 +67,7 @@ public class Invite extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
@@ -100,5 +101,11 @@ public class Invite extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        super.onDestroy();
     }
 }

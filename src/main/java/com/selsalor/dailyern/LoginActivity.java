@@ -35,6 +35,7 @@ public class LoginActivity extends AppCompatActivity{
     public boolean isRegistered;
 
     public Banner startAppBanner;
+    public ValueEventListener dataListener;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class LoginActivity extends AppCompatActivity{
             progress.f = 2;
             progress.b = 0.5f;
 
-            FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+            dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
 
@@ -144,10 +145,10 @@ public class LoginActivity extends AppCompatActivity{
                             hud.a.show();
                         }
                         if (!isRegistered) {
-
+                            progress.a();
                             Toast.makeText(LoginActivity.this, "Please SignUp First", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (savedEmail.equals(email) && savedPassword.equals(password)) {
+                            if (savedEmail.equals(email) && SignUpActivity.passwordMatches(password, savedPassword)) {
                                 SharedPreferences.Editor login = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
                                 login.putBoolean("islogin", true);
                                 login.apply();
@@ -174,5 +175,11 @@ public class LoginActivity extends AppCompatActivity{
         savedPassword = getSharedPreferences("RealCash",MODE_PRIVATE).getString("password","");
         isRegistered = getSharedPreferences("RealCash",MODE_PRIVATE).getBoolean("isregistered",false);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        super.onDestroy();
     }
 }

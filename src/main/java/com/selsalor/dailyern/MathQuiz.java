@@ -46,6 +46,7 @@ public class MathQuiz extends AppCompatActivity {
 
     public boolean isLocked = false;
     public Banner startAppBanner;
+    public ValueEventListener dataListener;
 
 
     public void generateQuestion(){
@@ -105,7 +106,7 @@ public class MathQuiz extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
@@ -224,5 +225,9 @@ public class MathQuiz extends AppCompatActivity {
         super.onResume();
     }
 
-
+    @Override
+    public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        super.onDestroy();
+    }
 }

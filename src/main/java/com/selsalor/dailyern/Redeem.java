@@ -47,13 +47,14 @@ public class Redeem extends AppCompatActivity {
     public int methodIndex,clickCount = 0;
 
     public Banner startAppBanner;
+    public ValueEventListener dataListener;
 
 
     public void submitWithdrawal()
     {
         float gg = getSharedPreferences("RealCash" , MODE_PRIVATE).getFloat("dollarcount",0);
         float selectedAmount = Float.parseFloat(amountInput.getText().toString());
-        if (gg > selectedAmount){
+        if (gg >= selectedAmount){
 
             Log.i("123321",gg+"selected amount   "+selectedAmount);
 
@@ -66,12 +67,12 @@ public class Redeem extends AppCompatActivity {
 
             DatabaseReference data = FirebaseDatabase.getInstance().getReference().child("payment").child(uid);
 
-            // store the withdrawal request under payment/<uid>
+            // store the withdrawal request under a new key in payment/<uid>, so earlier ones stay
             Map<String,Object> saved = new HashMap<>();
             saved.put("account",account);
             saved.put("amount",amount);
             saved.put("method",paymentMethod);
-            data.d(saved);
+            data.push().d(saved);
 
             Toast.makeText(this, "Your Request is on the way please wait up to 24 to 48 hours.. ", Toast.LENGTH_LONG).show();
             startActivity(new Intent(getApplicationContext(),ChoiceSelection.class));
@@ -133,7 +134,7 @@ public class Redeem extends AppCompatActivity {
             }
         });
 
-        FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
@@ -166,7 +167,7 @@ public class Redeem extends AppCompatActivity {
                         methodIndex = 2;
                         paymentMethod = "Paypal";
                         accountInput.setHint("Enter your paypal email..");
-                        accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
 
                     case 3:
@@ -180,7 +181,7 @@ public class Redeem extends AppCompatActivity {
                         methodIndex = 4;
                         paymentMethod = "PhonePay";
                         accountInput.setHint("Enter your phone pay number");
-                        accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        accountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                         break;
 
                 }
@@ -245,6 +246,9 @@ public class Redeem extends AppCompatActivity {
         super.onResume();
     }
 
-
-
+    @Override
+    public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        super.onDestroy();
+    }
 }

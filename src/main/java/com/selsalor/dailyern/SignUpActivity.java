@@ -3,6 +3,7 @@ package com.selsalor.dailyern;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -10,11 +11,39 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Saves a new user's name, email and password in "RealCash", where LoginActivity checks them. */
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+/**
+ * Saves a new user's name, email and a salted hash of the password in "RealCash", where
+ * LoginActivity checks them.
+ */
 public class SignUpActivity extends AppCompatActivity {
 
     public EditText nameInput, emailInput, passwordInput;
     public Button signUpButton;
+
+    /** A salted PBKDF2 hash of the password, as "salt:hash" in Base64; the password itself is not kept. */
+    static String hashPassword(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the password gives the "salt:hash" that hashPassword stored. */
+    static boolean passwordMatches(String password, String stored) {
+        int colon = stored.indexOf(':');
+        return colon > 0 && MessageDigest.isEqual(hashPassword(password,
+                Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)).getBytes(), stored.getBytes());
+    }
 
     @Override
     public void onBackPressed() {
@@ -45,7 +74,9 @@ public class SignUpActivity extends AppCompatActivity {
                     SharedPreferences.Editor signup = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
                     signup.putString("name", name);
                     signup.putString("email", email);
-                    signup.putString("password", password);
+                    byte[] salt = new byte[16];
+                    new SecureRandom().nextBytes(salt);
+                    signup.putString("password", hashPassword(password, salt));
                     signup.putBoolean("isregistered", true);
                     signup.apply();
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));

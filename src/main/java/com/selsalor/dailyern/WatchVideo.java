@@ -42,6 +42,7 @@ public class WatchVideo extends AppCompatActivity {
     public float dollarCount;
     public ImageView backButton;
     public Banner coverBanner;
+    public ValueEventListener dataListener;
     public boolean backDisabled = false;
 
     /**
@@ -194,8 +195,8 @@ public class WatchVideo extends AppCompatActivity {
                 }
             }
         });
-        // Registers a listener whose callbacks do nothing.
-        FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        // Registers a listener whose callbacks do nothing; onDestroy removes it.
+        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot value) {
             }
@@ -230,4 +231,9 @@ public class WatchVideo extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(dataListener);
+        super.onDestroy();
+    }
 }

@@ -1,6 +1,7 @@
 package com.selsalor.dailyern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class LoginTest {
         assertEquals(LoginActivity.class, Screens.started(signUp));
         assertTrue(signUp.isFinishing());
         assertEquals("Ann", Screens.cash().getString("name", null));
+        assertFalse(Screens.cash().getString("password", "").contains("secret"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(login, "ann@example.com", "secret", true);
@@ -53,14 +55,16 @@ public class LoginTest {
         signUp.findViewById(R.id.btn_signup).performClick();
         assertEquals("Please Enter your Name, Email and Password", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Screens.started(signUp));
+        fill(signUp, R.id.email, "ann@example.com");
+        fill(signUp, R.id.password, "secret");
 
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         login(login, "ann@example.com", "secret", true);
         assertEquals("Please SignUp First", ShadowToast.getTextOfLatestToast());
 
-        Screens.cash().edit().putString("email", "ann@example.com").putString("password", "secret")
-                .putBoolean("isregistered", true).commit();
+        signUp.findViewById(R.id.btn_signup).performClick();
+        assertEquals(LoginActivity.class, Screens.started(signUp));
         controller.pause().resume();
         String[][] cases = {
                 {"", "", "Please Enter your Login Email and Password"},

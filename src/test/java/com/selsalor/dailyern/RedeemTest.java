@@ -3,6 +3,7 @@ package com.selsalor.dailyern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,6 +12,9 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +49,25 @@ public class RedeemTest {
                     public void onCancelled(DatabaseError error) {
                     }
                 });
+        int kept = request.b() == null ? 0 : ((Map<?, ?>) request.b()).size();
         String[][] requests = {{"2", "ann@example.com", "12", "Paypal", "13"}, {"1", "0123456789", "10", "GooglePay", "3"}};
         for (String[] r : requests) {
             Redeem redeem = ask(Integer.parseInt(r[0]), r[1], r[2]);
-            assertEquals(r[1], request.child("account").b());
-            assertEquals(r[2], request.child("amount").b());
-            assertEquals(r[3], request.child("method").b());
+            TreeMap<?, ?> saved = new TreeMap<>((Map<?, ?>) request.b());
+            assertEquals(++kept, saved.size());
+            DataSnapshot last = request.child((String) saved.lastKey());
+            assertEquals(r[1], last.child("account").b());
+            assertEquals(r[2], last.child("amount").b());
+            assertEquals(r[3], last.child("method").b());
             assertEquals(Float.parseFloat(r[4]), Screens.cash().getFloat("dollarcount", 0), 0.0001f);
             assertEquals(ChoiceSelection.class, Screens.started(redeem));
         }
+    }
+
+    @Test
+    public void accountInputFitsTheMethod() {
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ask(2, "", "").accountInput.getInputType());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ask(4, "", "").accountInput.getInputType());
     }
 
     @Test
