@@ -6,8 +6,7 @@ import java.util.UUID;
 public class FirebaseUser {
     private final String uid = UUID.randomUUID().toString();
 
-    /** The uid. */
-    public String L() {
+    public String getUid() {
         return uid;
     }
 }

@@ -15,7 +15,7 @@ public class DataSnapshot {
     }
 
     /** The value here, or null. */
-    public Object b() {
+    public Object getValue() {
         return value;
     }
 }

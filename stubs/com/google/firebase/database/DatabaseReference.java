@@ -28,7 +28,7 @@ public class DatabaseReference {
     }
 
     /** Registers the listener: it is told the data here at once and again on every later change here. */
-    public ValueEventListener a(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listeners.put(listener, path);
         listener.onDataChange(new DataSnapshot(database.valueAt(path)));
         return listener;
@@ -40,7 +40,7 @@ public class DatabaseReference {
     }
 
     /** Stores the value here (a Map becomes children) and tells the listeners above and below. */
-    public void d(Object value) {
+    public void setValue(Object value) {
         database.store(path, value);
         // A copy, as a listener told of the change may register another.
         for (Map.Entry<ValueEventListener, List<String>> entry : new LinkedHashMap<>(database.listeners).entrySet()) {

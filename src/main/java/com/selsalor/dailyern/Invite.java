@@ -67,7 +67,7 @@ public class Invite extends AppCompatActivity {
             }
         });
 
-        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 
@@ -75,7 +75,7 @@ public class Invite extends AppCompatActivity {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                String howtoworklink = "" + snapshot.child("how_to_work_link").b();
+                String howtoworklink = "" + snapshot.child("how_to_work_link").getValue();
             }
         });
 

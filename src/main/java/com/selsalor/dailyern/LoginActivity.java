@@ -82,7 +82,7 @@ public class LoginActivity extends AppCompatActivity{
             progress.f = 2;
             progress.b = 0.5f;
 
-            dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+            dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
 
@@ -90,9 +90,9 @@ public class LoginActivity extends AppCompatActivity{
 
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
-                    String howtoworklink = "" + snapshot.child("how_to_work_link").b();
-                    String shareMessage = "" + snapshot.child("need_help").b();
-                    String privacylink = "" + snapshot.child("privacy_link").b();
+                    String howtoworklink = "" + snapshot.child("how_to_work_link").getValue();
+                    String shareMessage = "" + snapshot.child("need_help").getValue();
+                    String privacylink = "" + snapshot.child("privacy_link").getValue();
                 }
             });
 

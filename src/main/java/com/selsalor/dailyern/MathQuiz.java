@@ -106,7 +106,7 @@ public class MathQuiz extends AppCompatActivity {
             }
         });
 
-        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 

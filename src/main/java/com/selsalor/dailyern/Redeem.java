@@ -63,7 +63,7 @@ public class Redeem extends AppCompatActivity {
             editor.apply();
 
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            String uid = auth.f.L();
+            String uid = auth.getCurrentUser().getUid();
 
             DatabaseReference data = FirebaseDatabase.getInstance().getReference().child("payment").child(uid);
 
@@ -72,7 +72,7 @@ public class Redeem extends AppCompatActivity {
             saved.put("account",account);
             saved.put("amount",amount);
             saved.put("method",paymentMethod);
-            data.push().d(saved);
+            data.push().setValue(saved);
 
             Toast.makeText(this, "Your Request is on the way please wait up to 24 to 48 hours.. ", Toast.LENGTH_LONG).show();
             startActivity(new Intent(getApplicationContext(),ChoiceSelection.class));
@@ -134,7 +134,7 @@ public class Redeem extends AppCompatActivity {
             }
         });
 
-        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
 

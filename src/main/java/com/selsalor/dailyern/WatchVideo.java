@@ -196,7 +196,7 @@ public class WatchVideo extends AppCompatActivity {
             }
         });
         // Registers a listener whose callbacks do nothing; onDestroy removes it.
-        dataListener = FirebaseDatabase.getInstance().getReference().a(new ValueEventListener() {
+        dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot value) {
             }

@@ -40,8 +40,8 @@ public class RedeemTest {
     @Test
     public void requestIsStoredAndPaid() {
         Screens.cash().edit().putFloat("dollarcount", 25f).commit();
-        FirebaseDatabase.getInstance().getReference().child("payment").child(FirebaseAuth.getInstance().f.L())
-                .a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("payment").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .addValueEventListener(new ValueEventListener() {
                     public void onDataChange(DataSnapshot snapshot) {
                         request = snapshot;
                     }
@@ -49,16 +49,16 @@ public class RedeemTest {
                     public void onCancelled(DatabaseError error) {
                     }
                 });
-        int kept = request.b() == null ? 0 : ((Map<?, ?>) request.b()).size();
+        int kept = request.getValue() == null ? 0 : ((Map<?, ?>) request.getValue()).size();
         String[][] requests = {{"2", "ann@example.com", "12", "Paypal", "13"}, {"1", "0123456789", "10", "GooglePay", "3"}};
         for (String[] r : requests) {
             Redeem redeem = ask(Integer.parseInt(r[0]), r[1], r[2]);
-            TreeMap<?, ?> saved = new TreeMap<>((Map<?, ?>) request.b());
+            TreeMap<?, ?> saved = new TreeMap<>((Map<?, ?>) request.getValue());
             assertEquals(++kept, saved.size());
             DataSnapshot last = request.child((String) saved.lastKey());
-            assertEquals(r[1], last.child("account").b());
-            assertEquals(r[2], last.child("amount").b());
-            assertEquals(r[3], last.child("method").b());
+            assertEquals(r[1], last.child("account").getValue());
+            assertEquals(r[2], last.child("amount").getValue());
+            assertEquals(r[3], last.child("method").getValue());
             assertEquals(Float.parseFloat(r[4]), Screens.cash().getFloat("dollarcount", 0), 0.0001f);
             assertEquals(ChoiceSelection.class, Screens.started(redeem));
         }
