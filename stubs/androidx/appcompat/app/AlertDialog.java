@@ -11,24 +11,24 @@ public class AlertDialog extends Dialog {
         super(context);
     }
 
-    /** What the builder holds for the dialog; {@code i} is its content view. */
-    public static class AlertParams {
-        public View i;
-    }
-
     public static class Builder {
         private final Context context;
-        public final AlertParams a_5 = new AlertParams();
+        private View view;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** Makes the dialog, showing the view set in {@code a_5.i}. */
-        public AlertDialog a() {
+        public Builder setView(View view) {
+            this.view = view;
+            return this;
+        }
+
+        /** Makes the dialog, showing the view set with {@link #setView}. */
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            if (a_5.i != null) {
-                dialog.setContentView(a_5.i);
+            if (view != null) {
+                dialog.setContentView(view);
             }
             return dialog;
         }

@@ -157,8 +157,8 @@ public class MathQuiz extends AppCompatActivity {
 
 
                                 // use the inflated layout as the dialog's content view
-                                pointDialog.a_5.i = dialogView;
-                                final AlertDialog dialog = pointDialog.a();
+                                pointDialog.setView(dialogView);
+                                final AlertDialog dialog = pointDialog.create();
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.show();
                                 dialog.setCancelable(false);
@@ -187,8 +187,8 @@ public class MathQuiz extends AppCompatActivity {
                                 dbutton.setText("Get Bonus");
 
                                 // use the inflated layout as the dialog's content view
-                                dollarDialog.a_5.i = dialogView2;
-                                final AlertDialog dialog2 = dollarDialog.a();
+                                dollarDialog.setView(dialogView2);
+                                final AlertDialog dialog2 = dollarDialog.create();
 
                                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog2.show();

@@ -47,8 +47,8 @@ public class Spinne extends AppCompatActivity {
         ((TextView) dialogView.findViewById(R.id.wincointext)).setText(text);
         Button collectButton = dialogView.findViewById(R.id.collectid);
         collectButton.setText(buttonText);
-        builder.a_5.i = dialogView;
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         dialog.setCancelable(false);

@@ -126,8 +126,8 @@ public class WatchVideo extends AppCompatActivity {
                     // The 30 points are display text only here.
                     winCoinTextView.setText("Congratulation" +
                             " \n" + " You Win " + 30 + " point");
-                    builder.a_5.i = inflatedView;
-                    final AlertDialog dialog = builder.a();
+                    builder.setView(inflatedView);
+                    final AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     // Not cancelable, so the dialog closes only through the collect button.
@@ -175,8 +175,8 @@ public class WatchVideo extends AppCompatActivity {
                     winCoinTextView.setText(TextUtils2.newBuilder("Collect your $" +
                             " \n ").append(String.valueOf(0.03)).append(" Bonus !").toString());
                     collectButton.setText("Get Bonus");
-                    builder.a_5.i = inflatedView;
-                    final AlertDialog dialog = builder.a();
+                    builder.setView(inflatedView);
+                    final AlertDialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     // Not cancelable, so only the Get Bonus button closes the dialog and starts
