@@ -1,6 +1,5 @@
 package com.selsalor.dailyern;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,12 +13,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.e_2;
-
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
@@ -74,13 +72,13 @@ public class LoginActivity extends AppCompatActivity{
             });
 
 
-            final e_2 progress = new e_2(this);
-            progress.c(e_2.b_2.SPIN_INDETERMINATE);
-            progress.b("Please wait");
-            progress.a.setCancelable(true);
-            progress.a.setOnCancelListener(null);
-            progress.f = 2;
-            progress.b = 0.5f;
+            final KProgressHUD progress = new KProgressHUD(this);
+            progress.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progress.setLabel("Please wait");
+            progress.dialog.setCancelable(true);
+            progress.dialog.setOnCancelListener(null);
+            progress.animateSpeed = 2;
+            progress.dimAmount = 0.5f;
 
             dataListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
                 @Override
@@ -137,15 +135,12 @@ public class LoginActivity extends AppCompatActivity{
                     else if (accept.equals(true))
                     {
                         // show the progress dialog unless it is already visible
-                        e_2 hud = progress;
-                        Dialog dialog = hud.a;
-                        boolean showing = dialog != null && dialog.isShowing();
-                        if (!showing) {
-                            hud.g = false;
-                            hud.a.show();
+                        if (!progress.dialog.isShowing()) {
+                            progress.finished = false;
+                            progress.dialog.show();
                         }
                         if (!isRegistered) {
-                            progress.a();
+                            progress.dismiss();
                             Toast.makeText(LoginActivity.this, "Please SignUp First", Toast.LENGTH_SHORT).show();
                         } else {
                             if (savedEmail.equals(email) && SignUpActivity.passwordMatches(password, savedPassword)) {
@@ -155,9 +150,9 @@ public class LoginActivity extends AppCompatActivity{
                                 Intent home =new Intent(getApplicationContext(),ChoiceSelection.class);
                                 startActivity(home);
                                 finish();
-                                progress.a();
+                                progress.dismiss();
                             } else {
-                                progress.a();
+                                progress.dismiss();
                                 Toast.makeText(getApplicationContext(), "Phone and Password Not Matched", Toast.LENGTH_SHORT).show();
                             }
 

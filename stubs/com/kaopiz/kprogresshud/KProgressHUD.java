@@ -1,4 +1,4 @@
-package c.e.a;
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,26 +7,25 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** Stand-in for the progress dialog UI library that LoginActivity uses: a spinner and a label. */
-public class e_2 {
-    public enum b_2 { SPIN_INDETERMINATE }
+/** Stand-in for KProgressHUD, the progress dialog library that LoginActivity uses: a spinner and a label. */
+public class KProgressHUD {
+    public enum Style { SPIN_INDETERMINATE }
 
-    /** The dialog itself. */
-    public final Dialog a;
+    public final Dialog dialog;
     /** Kept as set; nothing reads it here. */
-    public int f;
+    public int animateSpeed;
     /** The dim amount of the dialog's window. */
-    public float b;
+    public float dimAmount;
     /** Kept as set; nothing reads it here. */
-    public boolean g;
+    public boolean finished;
     private final TextView label;
     private final ProgressBar spinner;
 
-    public e_2(Context context) {
-        a = new Dialog(context) {
+    public KProgressHUD(Context context) {
+        dialog = new Dialog(context) {
             @Override
             protected void onStart() {
-                getWindow().setDimAmount(b);
+                getWindow().setDimAmount(dimAmount);
             }
         };
         LinearLayout content = new LinearLayout(context);
@@ -36,21 +35,18 @@ public class e_2 {
         label = new TextView(context);
         content.addView(spinner);
         content.addView(label);
-        a.setContentView(content);
+        dialog.setContentView(content);
     }
 
-    /** Sets the label. */
-    public void b(String text) {
+    public void setLabel(String text) {
         label.setText(text);
     }
 
-    /** Sets the style. */
-    public void c(b_2 style) {
-        spinner.setIndeterminate(style == b_2.SPIN_INDETERMINATE);
+    public void setStyle(Style style) {
+        spinner.setIndeterminate(style == Style.SPIN_INDETERMINATE);
     }
 
-    /** Dismisses the dialog. */
-    public void a() {
-        a.dismiss();
+    public void dismiss() {
+        dialog.dismiss();
     }
 }
