@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.MathQuiz;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -70,7 +69,7 @@ public class MathQuizBonusTimer extends CountDownTimer {
         SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
         pointEditor.putFloat("dollarcount", quiz.dollarAmount);
         pointEditor.apply();
-        ToastHelper.makeText(quiz, TextUtils2.newBuilder("Congratulation \n You Win $")
+        Toast.makeText(quiz, TextUtils2.newBuilder("Congratulation \n You Win $")
                 .append(String.valueOf(0.02))
                 .append(" as Bonus")
                 .toString(), Toast.LENGTH_LONG)

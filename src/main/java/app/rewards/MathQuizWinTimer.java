@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.MathQuiz;
 
 /**
@@ -64,7 +63,7 @@ public class MathQuizWinTimer extends CountDownTimer {
         pointEditor.putInt("point", quiz.point);
         pointEditor.apply();
 
-        ToastHelper.makeText(quiz, TextUtils2.newBuilder("Congratulation \n You Win ")
+        Toast.makeText(quiz, TextUtils2.newBuilder("Congratulation \n You Win ")
                 .append(String.valueOf(30))
                 .append(" point")
                 .toString(), Toast.LENGTH_LONG)

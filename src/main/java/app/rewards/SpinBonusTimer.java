@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.Spinne;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -54,7 +53,7 @@ public class SpinBonusTimer extends CountDownTimer {
         SharedPreferences.Editor dollarCountEditor = dollarCount.edit();
         dollarCountEditor.putFloat("dollarcount", spinner.dollarCount);
         dollarCountEditor.apply();
-        ToastHelper.makeText(spinner, TextUtils2.newBuilder("Congratulation \n You Win $")
+        Toast.makeText(spinner, TextUtils2.newBuilder("Congratulation \n You Win $")
                         .append(String.valueOf(spinner.bonusAmount))
                         .append(" as Bonus")
                         .toString(), Toast.LENGTH_LONG)

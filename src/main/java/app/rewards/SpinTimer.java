@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.Spinne;
 
 /**
@@ -46,7 +45,7 @@ public class SpinTimer extends CountDownTimer {
         SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
         pointEditor.putInt("point", spinner.points);
         pointEditor.apply();
-        ToastHelper.makeText(spinner, TextUtils2.newBuilder("Congratulation \n You Win ")
+        Toast.makeText(spinner, TextUtils2.newBuilder("Congratulation \n You Win ")
                         .append(spinner.prize)
                         .append(" point").toString(), Toast.LENGTH_LONG)
                 .show();

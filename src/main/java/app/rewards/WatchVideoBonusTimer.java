@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.WatchVideo;
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -77,7 +76,7 @@ public class WatchVideoBonusTimer extends CountDownTimer {
         pointEditor.putFloat("dollarcount", video.dollarCount);
         pointEditor.apply();
         StartAppAd.showAd(video.getApplicationContext());
-        ToastHelper.makeText(video, TextUtils2.newBuilder("Congratulation \n You Win $")
+        Toast.makeText(video, TextUtils2.newBuilder("Congratulation \n You Win $")
                 .append(String.valueOf(0.03))
                 .append(" as Bonus")
                 .toString(), Toast.LENGTH_LONG)

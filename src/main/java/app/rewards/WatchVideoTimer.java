@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import app.toast.ToastHelper;
 import com.selsalor.dailyern.WatchVideo;
 
 /**
@@ -44,7 +43,7 @@ public class WatchVideoTimer extends CountDownTimer {
         pointEditor.putInt("point", video.points);
         pointEditor.apply();
 
-        ToastHelper.makeText(video.getApplicationContext(), "Congratulations You have own 30 Points", Toast.LENGTH_SHORT).show();
+        Toast.makeText(video.getApplicationContext(), "Congratulations You have own 30 Points", Toast.LENGTH_SHORT).show();
     }
 
     /** Deshabilita el boton y muestra el tiempo restante como etiqueta. */

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.rewards.MathQuizBonusTimer;
 import app.rewards.MathQuizWinTimer;
-import app.toast.ToastHelper;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -205,7 +204,7 @@ public class MathQuiz extends AppCompatActivity {
                             }
 
                         }else
-                            ToastHelper.makeText(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
 
                     }
                 }

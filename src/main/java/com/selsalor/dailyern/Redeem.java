@@ -18,8 +18,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.toast.ToastHelper;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -78,7 +76,7 @@ public class Redeem extends AppCompatActivity {
             startActivity(new Intent(getApplicationContext(),ChoiceSelection.class));
             finish();
         }else
-            ToastHelper.makeText(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
 
     }
 
@@ -203,25 +201,25 @@ public class Redeem extends AppCompatActivity {
 
                 if (TextUtils.isEmpty(account)&&TextUtils.isEmpty(amount) && methodIndex == 0)
                 {
-                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method" , Toast.LENGTH_SHORT).show();
 
                 }
                 else if (methodIndex == 0)
                 {
-                    ToastHelper.makeText(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
                 }
 
                 else if (TextUtils.isEmpty(account))
                 {
-                    ToastHelper.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money.." , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money.." , Toast.LENGTH_SHORT).show();
                 }
                 else if (TextUtils.isEmpty(amount))
                 {
-                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Amount" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Please Enter your Amount" , Toast.LENGTH_SHORT).show();
                 }
                 else if (Integer.parseInt(amountInput.getText().toString()) < 10)
                 {
-                    ToastHelper.makeText(getApplicationContext(),"Minimum Amount is 10" , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),"Minimum Amount is 10" , Toast.LENGTH_SHORT).show();
                 }
                 else
                 {

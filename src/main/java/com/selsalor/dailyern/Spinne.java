@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.rewards.SpinBonusTimer;
 import app.rewards.SpinTimer;
-import app.toast.ToastHelper;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 
@@ -100,7 +99,7 @@ public class Spinne extends AppCompatActivity {
                     showRewardDialog(R.layout.dialogue_for_dollar, "Collect your $ \n " + bonusAmount + " Bonus !",
                             "Get Bonus", new SpinBonusTimer(Spinne.this, 120000, 1000));
                 } else
-                    ToastHelper.makeText(Spinne.this, "No More for Now", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Spinne.this, "No More for Now", Toast.LENGTH_SHORT).show();
             }
         });
     }

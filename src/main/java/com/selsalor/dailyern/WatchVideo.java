@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.rewards.WatchVideoBonusTimer;
 import app.rewards.WatchVideoTimer;
 import app.text.TextUtils2;
-import app.toast.ToastHelper;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -161,7 +160,7 @@ public class WatchVideo extends AppCompatActivity {
                 // Once the install flag is 1 the bonus is refused with a message and no ad is
                 // shown.
                 if (installCompleted == 1) {
-                    ToastHelper.makeText(WatchVideo.this, "No more for now", 1).show();
+                    Toast.makeText(WatchVideo.this, "No more for now", Toast.LENGTH_LONG).show();
                 } else {
                     StartAppAd.showAd(getApplicationContext());
                     AlertDialog.Builder builder = new AlertDialog.Builder(WatchVideo.this);
