@@ -51,7 +51,7 @@ public class MathQuizBonusTimer extends CountDownTimer {
         // Store the time two hours from now under "mathtime", then unlock.
         SharedPreferences timeEnd = quiz.getSharedPreferences("mathtime", Activity.MODE_PRIVATE);
         SharedPreferences.Editor timeEndEditor = timeEnd.edit();
-        timeEndEditor.putString("mathtime", String.valueOf((System.currentTimeMillis() + 7200000L)));
+        timeEndEditor.putString("mathtime", String.valueOf(System.currentTimeMillis() + 7200000L));
         timeEndEditor.commit();
         quiz.isLocked = false;
         StartAppAd.showAd(quiz.getApplicationContext());

@@ -36,7 +36,7 @@ public class SpinBonusTimer extends CountDownTimer {
         StartAppAd.showAd(spinner.getApplicationContext());
         SharedPreferences dateTime = spinner.getSharedPreferences("spintime", Activity.MODE_PRIVATE);
         SharedPreferences.Editor dateTimeEditor = dateTime.edit();
-        dateTimeEditor.putString("spintime", String.valueOf((System.currentTimeMillis() + 7200000L)));
+        dateTimeEditor.putString("spintime", String.valueOf(System.currentTimeMillis() + 7200000L));
         dateTimeEditor.commit();
 
         spinner.playButton.setText("PLAY");

@@ -42,7 +42,6 @@ public class WatchVideoBonusTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Shown as "minutes : seconds".
         long secondsUntilFinished = millisUntilFinished / 1000L;
-        String.valueOf(secondsUntilFinished);
         String remainingSecondsString = String.valueOf(secondsUntilFinished % 60L);
         String remainingMinutesString = String.valueOf(secondsUntilFinished / 60L);
         video.getBonusText.setText(remainingMinutesString + " : " + remainingSecondsString);
@@ -65,7 +64,7 @@ public class WatchVideoBonusTimer extends CountDownTimer {
         video.watchAdsLayout.setClickable(true);
         SharedPreferences watchTime = video.getSharedPreferences("watchtime", Activity.MODE_PRIVATE);
         SharedPreferences.Editor watchTimeEditor = watchTime.edit();
-        watchTimeEditor.putString("watchtime", String.valueOf((System.currentTimeMillis() + 7200000L)));
+        watchTimeEditor.putString("watchtime", String.valueOf(System.currentTimeMillis() + 7200000L));
         watchTimeEditor.commit();
         video.backDisabled = false;
         video.getBonusText.setText("Get Bonus");

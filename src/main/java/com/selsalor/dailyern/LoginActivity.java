@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity{
                 {
                     String email = emailInput.getText().toString();
                     String password = passwordInput.getText().toString();
-                    Boolean accept = acceptCheckBox.isChecked();
+                    boolean accept = acceptCheckBox.isChecked();
 
                     if (email.isEmpty() && password.isEmpty()){
                         Toast.makeText(getApplicationContext(),"Please Enter your Login Email and Password",Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity{
                     {
                         Toast.makeText(getApplicationContext(),"Please Enter your Login Password",Toast.LENGTH_SHORT).show();
                     }
-                    else if (accept.equals(true))
+                    else if (accept)
                     {
                         // show the progress dialog unless it is already visible
                         if (!progress.dialog.isShowing()) {

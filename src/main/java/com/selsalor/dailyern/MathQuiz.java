@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,8 +52,7 @@ public class MathQuiz extends AppCompatActivity {
         Random random = new Random();
         firstNumber = random.nextInt(20);
         mathOneText.setText(new StringBuilder("").append(firstNumber).toString());
-        Random random2 = new Random();
-        secondNumber = random2.nextInt(20);
+        secondNumber = random.nextInt(20);
         mathTwoText.setText(new StringBuilder("").append(secondNumber).toString());
 
 
@@ -148,7 +146,7 @@ public class MathQuiz extends AppCompatActivity {
                                 int winPoint =  30;
                                 AlertDialog.Builder pointDialog = new AlertDialog.Builder(MathQuiz.this);
                                 LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                                final View dialogView = inflater.inflate(R.layout.dialogue_for_point,(ViewGroup) findViewById(android.R.id.content),false);
+                                final View dialogView = inflater.inflate(R.layout.dialogue_for_point,findViewById(android.R.id.content),false);
 
                                 TextView winPointText = dialogView.findViewById(R.id.wincointext);
                                 winPointText.setText(new StringBuilder("Congratulation \n You Win ").append(String.valueOf(winPoint))
@@ -177,7 +175,7 @@ public class MathQuiz extends AppCompatActivity {
                                 double winDollar =  0.02;
                                 AlertDialog.Builder dollarDialog = new AlertDialog.Builder(MathQuiz.this);
                                 LayoutInflater inflater2 = LayoutInflater.from(getApplicationContext());
-                                final View dialogView2 = inflater2.inflate(R.layout.dialogue_for_dollar,(ViewGroup) findViewById(android.R.id.content),false);
+                                final View dialogView2 = inflater2.inflate(R.layout.dialogue_for_dollar,findViewById(android.R.id.content),false);
 
                                 final Button dbutton = dialogView2.findViewById(R.id.collectid);
                                 TextView winDollarText = dialogView2.findViewById(R.id.wincointext);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +41,7 @@ public class Spinne extends AppCompatActivity {
     public void showRewardDialog(int layout, String text, String buttonText, final CountDownTimer timer) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Spinne.this);
         final View dialogView = LayoutInflater.from(getApplicationContext())
-                .inflate(layout, (ViewGroup) findViewById(android.R.id.content), false);
+                .inflate(layout, findViewById(android.R.id.content), false);
         ((TextView) dialogView.findViewById(R.id.wincointext)).setText(text);
         Button collectButton = dialogView.findViewById(R.id.collectid);
         collectButton.setText(buttonText);

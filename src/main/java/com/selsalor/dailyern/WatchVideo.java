@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +70,7 @@ public class WatchVideo extends AppCompatActivity {
         backButton = findViewById(R.id.backbtn);
         bonusLayout = findViewById(R.id.layoutforbonus);
 
-        coverBanner = (Banner) findViewById(R.id.startAppCoverVidio);
+        coverBanner = findViewById(R.id.startAppCoverVidio);
         coverBanner.loadAd();
 
         // From here on the field holds this banner rather than the one from the layout; its
@@ -120,7 +119,7 @@ public class WatchVideo extends AppCompatActivity {
                     final LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
                     // Inflate XML layout.
                     final View inflatedView = layoutInflater.inflate(R.layout.dialogue_for_point,
-                            (ViewGroup) findViewById(android.R.id.content), false);
+                            findViewById(android.R.id.content), false);
                     TextView winCoinTextView = inflatedView.findViewById(R.id.wincointext);
                     // The 30 points are display text only here.
                     winCoinTextView.setText("Congratulation" +
@@ -167,7 +166,7 @@ public class WatchVideo extends AppCompatActivity {
                     final LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
                     // Inflate XML layout.
                     final View inflatedView = layoutInflater.inflate(R.layout.dialogue_for_dollar,
-                            (ViewGroup) findViewById(android.R.id.content), false);
+                            findViewById(android.R.id.content), false);
                     Button collectButton = inflatedView.findViewById(R.id.collectid);
                     TextView winCoinTextView = inflatedView.findViewById(R.id.wincointext);
                     // The amount is fixed; String.valueOf(0.03) gives "0.03".

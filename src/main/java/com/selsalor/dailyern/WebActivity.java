@@ -23,7 +23,7 @@ public class WebActivity extends AppCompatActivity {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_web);
 
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
     backArrow = findViewById(R.id.back_arr);
     backArrow.setOnClickListener(new View.OnClickListener() {
       @Override
