@@ -60,15 +60,15 @@ public class MathQuizBonusTimer extends CountDownTimer {
         quiz.submitButton.setEnabled(true);
         quiz.submitButton.setClickable(true);
         quiz.mathCount++;
+        SharedPreferences mathCount = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor mathCountEditor = mathCount.edit();
+        mathCountEditor.putInt("mathcount", quiz.mathCount);
+        mathCountEditor.apply();
+        quiz.dollarAmount += 0.02;
         SharedPreferences dollarCount = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
         SharedPreferences.Editor dollarCountEditor = dollarCount.edit();
-        dollarCountEditor.putInt("mathcount", quiz.mathCount);
+        dollarCountEditor.putFloat("dollarcount", quiz.dollarAmount);
         dollarCountEditor.apply();
-        quiz.dollarAmount += 0.02;
-        SharedPreferences bonusTimeEditor = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
-        pointEditor.putFloat("dollarcount", quiz.dollarAmount);
-        pointEditor.apply();
         Toast.makeText(quiz, TextUtils2.newBuilder("Congratulation \n You Win $")
                 .append(String.valueOf(0.02))
                 .append(" as Bonus")

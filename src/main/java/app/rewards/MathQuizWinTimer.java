@@ -53,13 +53,13 @@ public class MathQuizWinTimer extends CountDownTimer {
         quiz.submitButton.setClickable(true);
         quiz.mathCount++;
         quiz.point += 30;
-        SharedPreferences dollarCount = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor dollarCountEditor = dollarCount.edit();
-        dollarCountEditor.putInt("mathcount", quiz.mathCount);
-        dollarCountEditor.apply();
+        SharedPreferences mathCount = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor mathCountEditor = mathCount.edit();
+        mathCountEditor.putInt("mathcount", quiz.mathCount);
+        mathCountEditor.apply();
 
-        SharedPreferences bonusTimeEditor = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
+        SharedPreferences points = quiz.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor pointEditor = points.edit();
         pointEditor.putInt("point", quiz.point);
         pointEditor.apply();
 

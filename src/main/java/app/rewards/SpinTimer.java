@@ -36,13 +36,13 @@ public class SpinTimer extends CountDownTimer {
         spinner.spinCount++;
         spinner.points += spinner.prizeValue;
 
-        SharedPreferences watchAdsCount = spinner.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor watchAdsCountEditor = watchAdsCount.edit();
-        watchAdsCountEditor.putInt("spincount", spinner.spinCount);
-        watchAdsCountEditor.apply();
+        SharedPreferences spinCount = spinner.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor spinCountEditor = spinCount.edit();
+        spinCountEditor.putInt("spincount", spinner.spinCount);
+        spinCountEditor.apply();
 
-        SharedPreferences bonusTimeEditor = spinner.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
+        SharedPreferences points = spinner.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor pointEditor = points.edit();
         pointEditor.putInt("point", spinner.points);
         pointEditor.apply();
         Toast.makeText(spinner, TextUtils2.newBuilder("Congratulation \n You Win ")

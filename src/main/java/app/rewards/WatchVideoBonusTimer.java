@@ -48,10 +48,10 @@ public class WatchVideoBonusTimer extends CountDownTimer {
         video.backDisabled = true;
         video.watchAdsLayout.setFocusable(false);
         video.watchAdsLayout.setClickable(false);
-        SharedPreferences watchAdsCount = video.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor watchAdsCountEditor = watchAdsCount.edit();
-        watchAdsCountEditor.putInt("install_completed", 1);
-        watchAdsCountEditor.apply();
+        SharedPreferences installCompleted = video.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor installCompletedEditor = installCompleted.edit();
+        installCompletedEditor.putInt("install_completed", 1);
+        installCompletedEditor.apply();
     }
 
     /**
@@ -71,9 +71,9 @@ public class WatchVideoBonusTimer extends CountDownTimer {
 
         video.dollarCount += 0.03;
         SharedPreferences dollarCount = video.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor pointEditor = dollarCount.edit();
-        pointEditor.putFloat("dollarcount", video.dollarCount);
-        pointEditor.apply();
+        SharedPreferences.Editor dollarCountEditor = dollarCount.edit();
+        dollarCountEditor.putFloat("dollarcount", video.dollarCount);
+        dollarCountEditor.apply();
         StartAppAd.showAd(video.getApplicationContext());
         Toast.makeText(video, TextUtils2.newBuilder("Congratulation \n You Win $")
                 .append(String.valueOf(0.03))

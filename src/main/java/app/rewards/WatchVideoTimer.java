@@ -38,8 +38,8 @@ public class WatchVideoTimer extends CountDownTimer {
         watchAdsCountEditor.putInt("watchadscount", video.watchAdsCount);
         watchAdsCountEditor.apply();
 
-        SharedPreferences bonusTimeEditor = video.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor pointEditor = bonusTimeEditor.edit();
+        SharedPreferences points = video.getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor pointEditor = points.edit();
         pointEditor.putInt("point", video.points);
         pointEditor.apply();
 

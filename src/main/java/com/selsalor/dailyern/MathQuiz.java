@@ -174,26 +174,26 @@ public class MathQuiz extends AppCompatActivity {
                                 StartAppAd.showAd(getApplicationContext());
                                 double winDollar =  0.02;
                                 AlertDialog.Builder dollarDialog = new AlertDialog.Builder(MathQuiz.this);
-                                LayoutInflater inflater2 = LayoutInflater.from(getApplicationContext());
-                                final View dialogView2 = inflater2.inflate(R.layout.dialogue_for_dollar,findViewById(android.R.id.content),false);
+                                LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+                                final View dialogView = inflater.inflate(R.layout.dialogue_for_dollar,findViewById(android.R.id.content),false);
 
-                                final Button dbutton = dialogView2.findViewById(R.id.collectid);
-                                TextView winDollarText = dialogView2.findViewById(R.id.wincointext);
+                                final Button collectButton = dialogView.findViewById(R.id.collectid);
+                                TextView winDollarText = dialogView.findViewById(R.id.wincointext);
                                 winDollarText.setText(new StringBuilder("Collect your $ \n ").append(String.valueOf(winDollar))
                                         .append(" Bonus !").toString());
-                                dbutton.setText("Get Bonus");
+                                collectButton.setText("Get Bonus");
 
                                 // use the inflated layout as the dialog's content view
-                                dollarDialog.setView(dialogView2);
-                                final AlertDialog dialog2 = dollarDialog.create();
+                                dollarDialog.setView(dialogView);
+                                final AlertDialog dialog = dollarDialog.create();
 
-                                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                dialog2.show();
-                                dialog2.setCancelable(false);
-                                dbutton.setOnClickListener(new View.OnClickListener() {
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                dialog.show();
+                                dialog.setCancelable(false);
+                                collectButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog2.dismiss();
+                                        dialog.dismiss();
                                         StartAppAd.showAd(getApplicationContext());
                                         new MathQuizBonusTimer(MathQuiz.this,120000,1000).start();
                                     }

@@ -50,14 +50,14 @@ public class Redeem extends AppCompatActivity {
 
     public void submitWithdrawal()
     {
-        float gg = getSharedPreferences("RealCash" , MODE_PRIVATE).getFloat("dollarcount",0);
+        float balance = getSharedPreferences("RealCash" , MODE_PRIVATE).getFloat("dollarcount",0);
         float selectedAmount = Float.parseFloat(amountInput.getText().toString());
-        if (gg >= selectedAmount){
+        if (balance >= selectedAmount){
 
-            Log.i("123321",gg+"selected amount   "+selectedAmount);
+            Log.i("123321",balance+"selected amount   "+selectedAmount);
 
             SharedPreferences.Editor editor=getSharedPreferences("RealCash",MODE_PRIVATE).edit();
-            editor.putFloat("dollarcount",gg-selectedAmount);
+            editor.putFloat("dollarcount",balance-selectedAmount);
             editor.apply();
 
             FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -146,8 +146,8 @@ public class Redeem extends AppCompatActivity {
 
         dollarAmount= getSharedPreferences("RealCash",MODE_PRIVATE).getFloat("dollarcount",0);
         DecimalFormat df = new DecimalFormat("##.##");
-        String DolDecForm = df.format(dollarAmount);
-        dollarText.setText(new StringBuilder(" ").append(DolDecForm).toString());
+        String formattedDollars = df.format(dollarAmount);
+        dollarText.setText(new StringBuilder(" ").append(formattedDollars).toString());
 
         methodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -238,8 +238,8 @@ public class Redeem extends AppCompatActivity {
     public void onResume() {
         dollarAmount = getSharedPreferences("RealCash",MODE_PRIVATE).getFloat("dollarcount", 0);
         DecimalFormat df = new DecimalFormat("##.##");
-        String DolDecForm = df.format(dollarAmount);
-        dollarText.setText(DolDecForm+ " $");
+        String formattedDollars = df.format(dollarAmount);
+        dollarText.setText(formattedDollars+ " $");
         String name = getSharedPreferences("RealCash",MODE_PRIVATE).getString("name","");
         super.onResume();
     }

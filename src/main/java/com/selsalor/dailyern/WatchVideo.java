@@ -77,23 +77,23 @@ public class WatchVideo extends AppCompatActivity {
         // listener only shows toasts.
         coverBanner = new Banner(this, new BannerListener() {
             @Override
-            public void onReceiveAd(View arg0) {
+            public void onReceiveAd(View view) {
                 Toast.makeText(WatchVideo.this, "Banner Recieved", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Toast.makeText(WatchVideo.this, "Banner Recieved clicked", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailedToReceiveAd(View arg0) {
+            public void onFailedToReceiveAd(View view) {
 
                 Toast.makeText(WatchVideo.this, "Banner Recieved failed", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onImpression(View arg0) {
+            public void onImpression(View view) {
 
                 Toast.makeText(WatchVideo.this, "Banner Recieved impretion counted", Toast.LENGTH_SHORT).show();
             }
