@@ -11,7 +11,7 @@ public class RecyclerView extends View {
     }
 
     /** A text that describes this view. */
-    public String A() {
+    public String exceptionLabel() {
         return toString();
     }
 }

@@ -39,10 +39,10 @@ public class TextUtils2 {
         return new StringBuilder(capacity).append(p).append(n).append(m).append(q).toString();
     }
 
-    /** Añade el resultado de {@code view.A()} al StringBuilder y devuelve el resultado. */
+    /** Añade el resultado de {@code view.exceptionLabel()} al StringBuilder y devuelve el resultado. */
     public static String appendViewText(RecyclerView view,
                                         StringBuilder sb) {
-        sb.append(view.A());
+        sb.append(view.exceptionLabel());
         return sb.toString();
     }
 

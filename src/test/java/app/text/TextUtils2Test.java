@@ -32,7 +32,7 @@ public class TextUtils2Test {
         Fragment fragment = new Fragment();
         assertEquals("<" + fragment + ">", TextUtils2.concatWithFragment("<", fragment, ">"));
         RecyclerView view = new RecyclerView(RuntimeEnvironment.getApplication());
-        assertEquals("list " + view.A(), TextUtils2.appendViewText(view, new StringBuilder("list ")));
+        assertEquals("list " + view.exceptionLabel(), TextUtils2.appendViewText(view, new StringBuilder("list ")));
 
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(new StringReader("<a>\n<b/></a>"));
